@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's Material: a few of the game's item kinds.
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE, DIAMOND_HOE, DIAMOND_SWORD;
+
+	public static Material getMaterial(String name) {
+		for (Material material : values()) {
+			if (material.name().equals(name)) {
+				return material;
+			}
+		}
+		return null;
+	}
+}
