@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, STONE, DIAMOND_HOE, DIAMOND_SWORD;
+	STONE, DIAMOND_HOE;
 
 	public static Material getMaterial(String name) {
 		for (Material material : values()) {
