@@ -375,7 +375,7 @@ public class Cmds implements CommandExecutor{
 				if (args.length >= 1 && args[0].equalsIgnoreCase("create")){
 					// Creating a ride needs the sender's location, which the console does not
 					// have.
-					System.out.print("[FreeFall] This command can ony be executed as a player!");
+					System.out.print("[FreeFall] This command can only be executed as a player!");
 				}
 				if (args.length >= 1 && args[0].equalsIgnoreCase("remove")){
 					if (args.length == 2){

@@ -71,7 +71,7 @@ public class CommandsTest {
 
 	@Test
 	public void createFromTheConsoleIsRefused() throws IOException {
-		assertEquals("[FreeFall] This command can ony be executed as a player!\n", run("ff create c2"));
+		assertEquals("[FreeFall] This command can only be executed as a player!\n", run("ff create c2"));
 		assertFalse(file("rides.yml").contains("c2"));
 	}
 
