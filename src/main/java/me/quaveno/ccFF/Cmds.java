@@ -89,10 +89,10 @@ public class Cmds implements CommandExecutor{
 							if (RideSpawn.getRide().spawned.get(args[1]) == "true"){
 								RideManager.getManager().program1(args[1], player);
 							}else{
-								player.sendMessage(plugin2.getConfig().getString("Not_Spawned").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Not_Spawned").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}
 						}else{
-							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}
 					}else{
 						player.sendMessage(prefix+""+ChatColor.DARK_RED+" Usage: /ff start <name>");
@@ -122,12 +122,12 @@ public class Cmds implements CommandExecutor{
 								// mirrors this with "false" and beugelsopenen.
 								Ride.getRide().locked.put(args[1], "true");
 								RideBeugels.getRide().beugelssluiten(args[1]);
-								player.sendMessage(plugin2.getConfig().getString("Succesful_Locked").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Succesful_Locked").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}else{
-								player.sendMessage(plugin2.getConfig().getString("Not_Spawned").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Not_Spawned").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}
 						}else{
-							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}
 					}else{
 						player.sendMessage(prefix+""+ChatColor.DARK_RED+" Usage: /ff lock <name>");
@@ -143,12 +143,12 @@ public class Cmds implements CommandExecutor{
 							if (RideSpawn.getRide().spawned.get(args[1]) == "true"){
 								Ride.getRide().locked.put(args[1], "false");
 								RideBeugels.getRide().beugelsopenen(args[1]);
-								player.sendMessage(plugin2.getConfig().getString("Succesful_Unlocked").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Succesful_Unlocked").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}else{
-								player.sendMessage(plugin2.getConfig().getString("Not_Spawned").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Not_Spawned").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}
 						}else{
-							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}
 					}else{
 						player.sendMessage(prefix+""+ChatColor.DARK_RED+" Usage: /ff unlock <name>");
@@ -167,12 +167,12 @@ public class Cmds implements CommandExecutor{
 								RideDespawn.getRide().Despawn(args[1]);
 								Ride.getRide().degreesschijf.put(args[1], 0.0);
 								Ride.getRide().locked.put(args[1], "false");
-								player.sendMessage(plugin2.getConfig().getString("Succesful_Despawned").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Succesful_Despawned").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}else{
-								player.sendMessage(plugin2.getConfig().getString("Not_Spawned").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Not_Spawned").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}
 						}else{
-							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}
 					}else{
 						player.sendMessage(prefix+""+ChatColor.DARK_RED+" Usage: /ff despawn <name>");
@@ -189,16 +189,16 @@ public class Cmds implements CommandExecutor{
 							// spawned) or when its entry is "false". Any other value counts as
 							// already spawned.
 							if (RideSpawn.getRide().spawned.get(args[1]) != null && RideSpawn.getRide().spawned.get(args[1]) != "false"){
-								player.sendMessage(plugin2.getConfig().getString("Already_Spawned").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Already_Spawned").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}else{
 								// Spawn runs before Start for the same name. The console branch
 								// keeps the same order.
 								RideSpawn.getRide().Spawn(args[1]);
 								Ride.getRide().Start(args[1]);
-								player.sendMessage(plugin2.getConfig().getString("Succesful_Spawned").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Succesful_Spawned").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 							}
 						}else{
-							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}
 					}else{
 						player.sendMessage(prefix+""+ChatColor.DARK_RED+" Usage: /ff spawn <name>");
@@ -215,9 +215,9 @@ public class Cmds implements CommandExecutor{
 						// current location, which is why create has no console form.
 						if (RideManager.getManager().checkRideList(args[1]) == true){
 							RideManager.getManager().createRide(player.getLocation(), args[1]);
-							player.sendMessage(plugin2.getConfig().getString("Succesful_Created").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+							player.sendMessage(plugin2.getConfig().getString("Succesful_Created").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}else{
-							player.sendMessage(plugin2.getConfig().getString("Already_Exists").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+							player.sendMessage(plugin2.getConfig().getString("Already_Exists").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}
 					}else{
 						player.sendMessage(prefix+""+ChatColor.DARK_RED+" Usage: /ff create <name>");
@@ -230,17 +230,18 @@ public class Cmds implements CommandExecutor{
 				if (player.hasPermission("ff")){
 					if (args.length == 2){
 						if (RideManager.getManager().checkRideList(args[1]) == false){
-							// Only a spawned ride is despawned first. The reset of rotation and
-							// lock and the removal happen in either case.
+							// Only a spawned ride is despawned first. The reset of rotation, lock
+							// and height and the removal happen in either case.
 							if (RideSpawn.getRide().spawned.get(args[1]) == "true"){
 								RideDespawn.getRide().Despawn(args[1]);
 							}
 								Ride.getRide().degreesschijf.put(args[1], 0.0);
 								Ride.getRide().locked.put(args[1], "false");
+								Ride.getRide().height.remove(args[1]);
 								RideManager.getManager().removeRide(args[1]);
-								player.sendMessage(plugin2.getConfig().getString("Succesful_Removed").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+								player.sendMessage(plugin2.getConfig().getString("Succesful_Removed").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}else{
-							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replaceAll("%ride%", args[1]).replaceAll("&", "§"));
+							player.sendMessage(plugin2.getConfig().getString("Not_Exists").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}
 					}else{
 						player.sendMessage(prefix+""+ChatColor.DARK_RED+" Usage: /ff remove <name>");
@@ -289,12 +290,12 @@ public class Cmds implements CommandExecutor{
 								// prefix. The & codes are then translated to § and stripped, so
 								// the console receives uncoloured text. Only the console path
 								// prints Succesful_Started.
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Started").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Started").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 							}else{
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Spawned").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Spawned").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 							}
 						}else{
-							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 						}
 					}else{
 						System.out.print("[FreeFall] Usage: /ff start <name>");
@@ -313,12 +314,12 @@ public class Cmds implements CommandExecutor{
 							if (RideSpawn.getRide().spawned.get(args[1]) == "true"){
 								Ride.getRide().locked.put(args[1], "true");
 								RideBeugels.getRide().beugelssluiten(args[1]);
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Locked").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Locked").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 							}else{
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Spawned").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Spawned").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 							}
 						}else{
-							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 						}
 					}else{
 						System.out.print("[FreeFall] Usage: /ff lock <name>");
@@ -330,12 +331,12 @@ public class Cmds implements CommandExecutor{
 							if (RideSpawn.getRide().spawned.get(args[1]) == "true"){
 								Ride.getRide().locked.put(args[1], "false");
 								RideBeugels.getRide().beugelsopenen(args[1]);
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Unlocked").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Unlocked").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 							}else{
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Spawned").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Spawned").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 							}
 						}else{
-							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 						}
 					}else{
 						System.out.print("[FreeFall] Usage: /ff unlock <name>");
@@ -348,12 +349,12 @@ public class Cmds implements CommandExecutor{
 								RideDespawn.getRide().Despawn(args[1]);
 								Ride.getRide().degreesschijf.put(args[1], 0.0);
 								Ride.getRide().locked.put(args[1], "false");
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Despawned").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Despawned").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 							}else{
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Spawned").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Spawned").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 							}
 						}else{
-							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 						}
 					}else{
 						System.out.print("[FreeFall] Usage: /ff despawn <name>");
@@ -387,10 +388,11 @@ public class Cmds implements CommandExecutor{
 							}
 								Ride.getRide().degreesschijf.put(args[1], 0.0);
 								Ride.getRide().locked.put(args[1], "false");
+								Ride.getRide().height.remove(args[1]);
 								RideManager.getManager().removeRide(args[1]);
-								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Removed").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Removed").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 						}else{
-							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replaceAll("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
+							System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Not_Exists").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 						}
 					}else{
 						System.out.print("[FreeFall] Usage: /ff remove <name>");
@@ -398,9 +400,9 @@ public class Cmds implements CommandExecutor{
 				}
 			}
 		}
-		// Every path, including successful ones, returns false. Bukkit treats false as a failed
-		// command and also sends the usage text defined for the command, if one is set.
-		return false;
+		// Every path answers the sender itself, so none returns false, which would make Bukkit
+		// send the command's usage text as well.
+		return true;
 	}
 
 }

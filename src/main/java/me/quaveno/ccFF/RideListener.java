@@ -47,7 +47,6 @@ public class RideListener  implements Listener {
 				for(Entity ent : ents) {
 				if(e.getRightClicked() == ent) {
 					ent.setPassenger(e.getPlayer());
-					e.getPlayer().setPassenger(ent);
 					// Cancelling stops the default armor stand interaction.
 					e.setCancelled(true);
 				}

@@ -99,11 +99,10 @@ public class RideManager {
 
 		try {
 			// Any failure here only skips the message and the ride still starts. Examples are a
-			// missing Succesful_Started entry, or a ride name holding $ or \, which replaceAll
-			// reads as special in a replacement.
+			// missing Succesful_Started entry, or the console's null player.
 			player.sendMessage(
 					plugin2.getConfig().getString("Succesful_Started").replaceAll("%prefix%", this.prefix)
-							.replaceAll("%ride%", name).replaceAll("&", "§"));
+							.replace("%ride%", name).replaceAll("&", "§"));
 		} catch (Exception localException) {
 		}
 

@@ -135,7 +135,7 @@ public class RideTest {
 		run("join Late 0 64 0");
 		run("click Rider FreeFall_l1_1");
 		assertEquals(message("l1", "is locked!"), run("as Op ff lock l1"));
-		assertEquals("DIAMOND_HOE:1", entity("FreeFall_l1_9")[5]);
+		assertEquals("DIAMOND_HOE:2", entity("FreeFall_l1_9")[5]);
 		run("sneak Rider");
 		assertEquals("FreeFall_l1_1", vehicle("Rider"));
 		run("click Late FreeFall_l1_2");
@@ -149,6 +149,7 @@ public class RideTest {
 		run("click Sitter FreeFall_u1_1");
 		run("as Op ff lock u1");
 		assertEquals(message("u1", "is unlocked!"), run("as Op ff unlock u1"));
+		assertEquals("DIAMOND_HOE:1", entity("FreeFall_u1_9")[5]);
 		run("sneak Sitter");
 		assertEquals("-", vehicle("Sitter"));
 	}
@@ -197,5 +198,13 @@ public class RideTest {
 		assertEquals(0, stands("r1"));
 		assertFalse(file("rides.yml").contains("r1"));
 		assertEquals("[Op] " + PREFIX + " \u00a7cThe ride \u00a76r1 \u00a7cdoes not exist!\n", run("as Op ff spawn r1"));
+
+		run("tick 1");
+		run("join Builder 0 80 0");
+		run("op Builder");
+		run("as Builder ff create r1");
+		run("as Builder ff spawn r1");
+		run("tick 1");
+		assertEquals(80, y("FreeFall_r1_1"), 0);
 	}
 }
