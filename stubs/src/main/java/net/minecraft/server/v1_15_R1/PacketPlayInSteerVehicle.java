@@ -1,16 +1,10 @@
-// Stand-in for the game server's steer-vehicle packet: a rider's sideways and forward input, jump and unmount.
+// Stand-in for the game server's steer-vehicle packet: here only its unmount flag, which the plug-in clears.
 package net.minecraft.server.v1_15_R1;
 
 public class PacketPlayInSteerVehicle {
-	private float a;
-	private float b;
-	private boolean c;
 	private boolean d;
 
-	public PacketPlayInSteerVehicle(float sideways, float forward, boolean jump, boolean unmount) {
-		this.a = sideways;
-		this.b = forward;
-		this.c = jump;
+	public PacketPlayInSteerVehicle(boolean unmount) {
 		this.d = unmount;
 	}
 

@@ -177,7 +177,7 @@ public class CraftServer implements Server {
 	 * The client asks to get off its vehicle; the listeners may clear that before the server acts on it.
 	 */
 	private void sneak(CraftPlayer player) {
-		PacketPlayInSteerVehicle packet = new PacketPlayInSteerVehicle(0, 0, false, true);
+		PacketPlayInSteerVehicle packet = new PacketPlayInSteerVehicle(true);
 		ProtocolLibrary.getProtocolManager().receiveClientPacket(player,
 				new PacketContainer(PacketType.Play.Client.STEER_VEHICLE, packet));
 		if (packet.isUnmount() && player.getVehicle() != null) {
