@@ -61,7 +61,7 @@ public class Ride {
 	HashMap<String,Double> val = new HashMap<String,Double>();
 	HashMap<String,Boolean> started = new HashMap<String,Boolean>();
 
-	private Main plugin2 = (Main) Main.getPlugin(Main.class);
+	private Main plugin2 = Main.getPlugin(Main.class);
 	
 	File file = new File(plugin2.getDataFolder(), "rides.yml");	
 	FileConfiguration fileconfig = YamlConfiguration.loadConfiguration(file);

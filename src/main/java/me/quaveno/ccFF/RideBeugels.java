@@ -19,7 +19,7 @@ public class RideBeugels {
 		return r;
 	}
 
-	private Main plugin2 = (Main) Main.getPlugin(Main.class);
+	private Main plugin2 = Main.getPlugin(Main.class);
 	
 	/**
 	 * Needs the ride in entsmap. Locked_Damage must parse as a short (-32768 to 32767), or

@@ -19,7 +19,7 @@ public class RideListener  implements Listener {
 		main.getServer().getPluginManager().registerEvents(this, main);
 		plugin = main;
 	}
-	private Main plugin2 = (Main) Main.getPlugin(Main.class);
+	private Main plugin2 = Main.getPlugin(Main.class);
 
 	File file = new File(plugin2.getDataFolder(), "rides.yml");	
 	FileConfiguration fileconfig = YamlConfiguration.loadConfiguration(file);

@@ -34,7 +34,7 @@ public class RideManager {
 	private RideManager() {
 	}
 
-	private Main plugin2 = (Main) Main.getPlugin(Main.class);
+	private Main plugin2 = Main.getPlugin(Main.class);
 
 	/**
 	 * Field initializers run in both constructors, so each instance loads its own copy of

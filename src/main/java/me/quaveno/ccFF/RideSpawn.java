@@ -41,7 +41,7 @@ public class RideSpawn {
 
 	HashMap<String, String> spawned = new HashMap<String, String>();
 	HashMap<String, ArrayList<ArmorStand>> entsmap = new HashMap<String, ArrayList<ArmorStand>>();
-	private Main plugin2 = (Main) Main.getPlugin(Main.class);
+	private Main plugin2 = Main.getPlugin(Main.class);
 	File file = new File(plugin2.getDataFolder(), "rides.yml");
 	FileConfiguration fileconfig = YamlConfiguration.loadConfiguration(file);
 	public void Spawn(String name) {
@@ -62,7 +62,7 @@ public class RideSpawn {
 		// suffixes _1 to _16 follow the angle order from 0 up to 337.5.
 		Location schijf11 = degrees(loc, 3.8, 0);
 
-		ArmorStand s1k1 = (ArmorStand) loc.getWorld().spawn(schijf11,
+		ArmorStand s1k1 = loc.getWorld().spawn(schijf11,
 				ArmorStand.class);
 		s1k1.setCustomName("FreeFall_" + name+"_1");
 		// Without gravity the stands stay on the circle. Being invisible, only their helmets show.
@@ -73,7 +73,7 @@ public class RideSpawn {
 		
 		Location schijf12 = degrees(loc, 3.8, 22.5);
 
-		ArmorStand s1k2 = (ArmorStand) loc.getWorld().spawn(schijf12,
+		ArmorStand s1k2 = loc.getWorld().spawn(schijf12,
 				ArmorStand.class);
 		s1k2.setCustomName("FreeFall_" + name+"_2");
 		s1k2.setGravity(false);
@@ -83,7 +83,7 @@ public class RideSpawn {
 		
 		Location schijf13 = degrees(loc, 3.8, 45);
 
-		ArmorStand s1k3 = (ArmorStand) loc.getWorld().spawn(schijf13,
+		ArmorStand s1k3 = loc.getWorld().spawn(schijf13,
 				ArmorStand.class);
 		s1k3.setCustomName("FreeFall_" + name+"_3");
 		s1k3.setGravity(false);
@@ -91,7 +91,7 @@ public class RideSpawn {
 		ents.add(s1k3);
 		Location schijf14 = degrees(loc, 3.8, 67.5);
 
-		ArmorStand s1k4 = (ArmorStand) loc.getWorld().spawn(schijf14,
+		ArmorStand s1k4 = loc.getWorld().spawn(schijf14,
 				ArmorStand.class);
 		s1k4.setCustomName("FreeFall_" + name+"_4");
 		s1k4.setGravity(false);
@@ -99,7 +99,7 @@ public class RideSpawn {
 		ents.add(s1k4);
 		Location schijf15 = degrees(loc, 3.8, 90);
 
-		ArmorStand s1k5 = (ArmorStand) loc.getWorld().spawn(schijf15,
+		ArmorStand s1k5 = loc.getWorld().spawn(schijf15,
 				ArmorStand.class);
 		
 		s1k5.setCustomName("FreeFall_" + name+"_5");
@@ -109,7 +109,7 @@ public class RideSpawn {
 		
 		Location schijf21 = degrees(loc, 3.8, 112.5);
 
-		ArmorStand s2k1 = (ArmorStand) loc.getWorld().spawn(schijf21,
+		ArmorStand s2k1 = loc.getWorld().spawn(schijf21,
 				ArmorStand.class);
 		s2k1.setCustomName("FreeFall_" + name+"_6");
 		s2k1.setGravity(false);
@@ -117,7 +117,7 @@ public class RideSpawn {
 		ents.add(s2k1);
 		Location schijf22 = degrees(loc, 3.8, 135);
 
-		ArmorStand s2k2 = (ArmorStand) loc.getWorld().spawn(schijf22,
+		ArmorStand s2k2 = loc.getWorld().spawn(schijf22,
 				ArmorStand.class);
 		s2k2.setCustomName("FreeFall_" + name+"_7");
 		s2k2.setGravity(false);
@@ -125,7 +125,7 @@ public class RideSpawn {
 		ents.add(s2k2);
 		Location schijf23 = degrees(loc, 3.8, 157.5);
 
-		ArmorStand s2k3 = (ArmorStand) loc.getWorld().spawn(schijf23,
+		ArmorStand s2k3 = loc.getWorld().spawn(schijf23,
 				ArmorStand.class);
 		s2k3.setCustomName("FreeFall_" + name+"_8");
 		s2k3.setGravity(false);
@@ -133,7 +133,7 @@ public class RideSpawn {
 		ents.add(s2k3);
 		Location schijf24 = degrees(loc, 3.8, 180);
 
-		ArmorStand s2k4 = (ArmorStand) loc.getWorld().spawn(schijf24,
+		ArmorStand s2k4 = loc.getWorld().spawn(schijf24,
 				ArmorStand.class);
 		s2k4.setCustomName("FreeFall_" + name+"_9");
 		s2k4.setGravity(false);
@@ -141,7 +141,7 @@ public class RideSpawn {
 		ents.add(s2k4);
 		Location schijf25 = degrees(loc, 3.8, 202.5);
 
-		ArmorStand s2k5 = (ArmorStand) loc.getWorld().spawn(schijf25,
+		ArmorStand s2k5 = loc.getWorld().spawn(schijf25,
 				ArmorStand.class);
 		s2k5.setCustomName("FreeFall_" + name+"_10");
 		s2k5.setGravity(false);
@@ -150,7 +150,7 @@ public class RideSpawn {
 		
 		Location schijf31 = degrees(loc, 3.8, 225);
 
-		ArmorStand s3k1 = (ArmorStand) loc.getWorld().spawn(schijf31,
+		ArmorStand s3k1 = loc.getWorld().spawn(schijf31,
 				ArmorStand.class);
 		s3k1.setCustomName("FreeFall_" + name+"_11");
 		s3k1.setGravity(false);
@@ -161,7 +161,7 @@ public class RideSpawn {
 		
 		Location schijf32 = degrees(loc, 3.8, 247.5);
 
-		ArmorStand s3k2 = (ArmorStand) loc.getWorld().spawn(schijf32,
+		ArmorStand s3k2 = loc.getWorld().spawn(schijf32,
 				ArmorStand.class);
 		s3k2.setCustomName("FreeFall_" + name+"_12");
 		s3k2.setGravity(false);
@@ -169,7 +169,7 @@ public class RideSpawn {
 		ents.add(s3k2);
 		Location schijf33 = degrees(loc, 3.8, 270);
 
-		ArmorStand s3k3 = (ArmorStand) loc.getWorld().spawn(schijf33,
+		ArmorStand s3k3 = loc.getWorld().spawn(schijf33,
 				ArmorStand.class);
 		s3k3.setGravity(false);
 		s3k3.setCustomName("FreeFall_" + name+"_13");
@@ -177,7 +177,7 @@ public class RideSpawn {
 		ents.add(s3k3);
 		Location schijf34 = degrees(loc, 3.8, 292.5);
 
-		ArmorStand s3k4 = (ArmorStand) loc.getWorld().spawn(schijf34,
+		ArmorStand s3k4 = loc.getWorld().spawn(schijf34,
 				ArmorStand.class);
 		s3k4.setCustomName("FreeFall_" + name+"_14");
 		s3k4.setGravity(false);
@@ -187,7 +187,7 @@ public class RideSpawn {
 		
 		Location schijf35 = degrees(loc, 3.8, 315);
 
-		ArmorStand s3k5 = (ArmorStand) loc.getWorld().spawn(schijf35,
+		ArmorStand s3k5 = loc.getWorld().spawn(schijf35,
 				ArmorStand.class);
 		s3k5.setCustomName("FreeFall_" + name+"_15");
 		s3k5.setGravity(false);
@@ -197,7 +197,7 @@ public class RideSpawn {
 		
 		Location schijf41 = degrees(loc, 3.8, 337.5);
 
-		ArmorStand s4k1 = (ArmorStand) loc.getWorld().spawn(schijf41,
+		ArmorStand s4k1 = loc.getWorld().spawn(schijf41,
 				ArmorStand.class);
 		s4k1.setCustomName("FreeFall_" + name+"_16");
 		s4k1.setGravity(false);
