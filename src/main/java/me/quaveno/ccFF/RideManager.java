@@ -73,12 +73,7 @@ public class RideManager {
 
 	// Returns true when no ride with this name is stored yet.
 	public boolean checkRideList(String name) {
-		boolean trf = false;
-		if (this.fileconfig.isSet("Rides." + name)) {
-			trf = false;
-		} else
-			trf = true;
-		return trf;
+		return !this.fileconfig.isSet("Rides." + name);
 	}
 
 	private String prefix = ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "FreeFall" + ChatColor.DARK_GRAY + "]"
@@ -206,95 +201,93 @@ public class RideManager {
 	 * falls back to 0.0 at tick 51, where launch takes over.
 	 */
 	public void val(String name) {
-		final String textName = name;
-
-		Ride.getRide().val.put(textName, 0.1D);
+		Ride.getRide().val.put(name, 0.1D);
 
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.2D);
+				Ride.getRide().val.put(name, 0.2D);
 			}
 		}, 4L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.4D);
+				Ride.getRide().val.put(name, 0.4D);
 			}
 		}, 8L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.6D);
+				Ride.getRide().val.put(name, 0.6D);
 			}
 		}, 12L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.8D);
+				Ride.getRide().val.put(name, 0.8D);
 			}
 		}, 16L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.0D);
+				Ride.getRide().val.put(name, 1.0D);
 			}
 		}, 20L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.2D);
+				Ride.getRide().val.put(name, 1.2D);
 			}
 		}, 22L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.4D);
+				Ride.getRide().val.put(name, 1.4D);
 			}
 		}, 24L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.6D);
+				Ride.getRide().val.put(name, 1.6D);
 			}
 		}, 26L);
 		// Runs one tick before the task written above it.
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.6D);
+				Ride.getRide().val.put(name, 1.6D);
 			}
 		}, 25L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.4D);
+				Ride.getRide().val.put(name, 1.4D);
 			}
 		}, 27L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.2D);
+				Ride.getRide().val.put(name, 1.2D);
 			}
 		}, 29L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.0D);
+				Ride.getRide().val.put(name, 1.0D);
 			}
 		}, 31L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.8D);
+				Ride.getRide().val.put(name, 0.8D);
 			}
 		}, 35L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.6D);
+				Ride.getRide().val.put(name, 0.6D);
 			}
 		}, 39L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.4D);
+				Ride.getRide().val.put(name, 0.4D);
 			}
 		}, 43L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.2D);
+				Ride.getRide().val.put(name, 0.2D);
 			}
 		}, 47L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.0D);
-				launch(textName);
+				Ride.getRide().val.put(name, 0.0D);
+				launch(name);
 			}
 		}, 51L);
 	}
@@ -304,68 +297,66 @@ public class RideManager {
 	 * for 30 ticks until zakken starts at tick 68.
 	 */
 	public void val2(String name) {
-		final String textName = name;
-
-		Ride.getRide().val.put(textName, 0.1D);
+		Ride.getRide().val.put(name, 0.1D);
 
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.2D);
+				Ride.getRide().val.put(name, 0.2D);
 			}
 		}, 4L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.4D);
+				Ride.getRide().val.put(name, 0.4D);
 			}
 		}, 8L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.6D);
+				Ride.getRide().val.put(name, 0.6D);
 			}
 		}, 12L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.8D);
+				Ride.getRide().val.put(name, 0.8D);
 			}
 		}, 16L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 1.0D);
+				Ride.getRide().val.put(name, 1.0D);
 			}
 		}, 20L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.9D);
+				Ride.getRide().val.put(name, 0.9D);
 			}
 		}, 20L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.8D);
+				Ride.getRide().val.put(name, 0.8D);
 			}
 		}, 24L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.4D);
+				Ride.getRide().val.put(name, 0.4D);
 			}
 		}, 28L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.2D);
+				Ride.getRide().val.put(name, 0.2D);
 			}
 		}, 32L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.1D);
+				Ride.getRide().val.put(name, 0.1D);
 			}
 		}, 36L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().val.put(textName, 0.0D);
+				Ride.getRide().val.put(name, 0.0D);
 			}
 		}, 38L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				zakken(textName);
+				zakken(name);
 			}
 		}, 68L);
 	}
@@ -375,64 +366,62 @@ public class RideManager {
 	 * 43, which hands over to val2.
 	 */
 	public void launch(String name) {
-		final String textName = name;
-
-		Ride.getRide().optakeling.put(textName, 0.1D);
+		Ride.getRide().optakeling.put(name, 0.1D);
 
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.2D);
+				Ride.getRide().optakeling.put(name, 0.2D);
 			}
 		}, 4L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.4D);
+				Ride.getRide().optakeling.put(name, 0.4D);
 			}
 		}, 8L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.6D);
+				Ride.getRide().optakeling.put(name, 0.6D);
 			}
 		}, 12L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.8D);
+				Ride.getRide().optakeling.put(name, 0.8D);
 			}
 		}, 16L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 1.0D);
+				Ride.getRide().optakeling.put(name, 1.0D);
 			}
 		}, 20L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.9D);
+				Ride.getRide().optakeling.put(name, 0.9D);
 			}
 		}, 25L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.8D);
+				Ride.getRide().optakeling.put(name, 0.8D);
 			}
 		}, 29L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.4D);
+				Ride.getRide().optakeling.put(name, 0.4D);
 			}
 		}, 33L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.2D);
+				Ride.getRide().optakeling.put(name, 0.2D);
 			}
 		}, 37L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.1D);
+				Ride.getRide().optakeling.put(name, 0.1D);
 			}
 		}, 41L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Ride.getRide().optakeling.put(textName, 0.0D);
-				val2(textName);
+				Ride.getRide().optakeling.put(name, 0.0D);
+				val2(name);
 			}
 		}, 43L);
 	}
@@ -442,48 +431,46 @@ public class RideManager {
 	 * to 0.0 at stop + 24, which is tick 101.
 	 */
 	public void zakken(String name) {
-		final String textName = name;
-
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.01D);
+				Ride.getRide().val.put(name, 0.01D);
 			}
 		}, 0L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.02D);
+				Ride.getRide().val.put(name, 0.02D);
 			}
 		}, 4L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.03D);
+				Ride.getRide().val.put(name, 0.03D);
 			}
 		}, 8L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.04D);
+				Ride.getRide().val.put(name, 0.04D);
 			}
 		}, 12L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.05D);
+				Ride.getRide().val.put(name, 0.05D);
 			}
 		}, 16L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.06D);
+				Ride.getRide().val.put(name, 0.06D);
 			}
 		}, 20L);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.07D);
+				Ride.getRide().val.put(name, 0.07D);
 			}
 		}, 24L);
 
@@ -493,48 +480,48 @@ public class RideManager {
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.06D);
+				Ride.getRide().val.put(name, 0.06D);
 			}
 		}, stop);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.05D);
+				Ride.getRide().val.put(name, 0.05D);
 			}
 		}, stop + 4);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.04D);
+				Ride.getRide().val.put(name, 0.04D);
 			}
 		}, stop + 8);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.03D);
+				Ride.getRide().val.put(name, 0.03D);
 			}
 		}, stop + 12);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.02D);
+				Ride.getRide().val.put(name, 0.02D);
 			}
 		}, stop + 16);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.01D);
+				Ride.getRide().val.put(name, 0.01D);
 			}
 		}, stop + 20);
 		plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				Ride.getRide().val.put(textName, 0.0D);
+				Ride.getRide().val.put(name, 0.0D);
 				// Resets height to the y stored by createRide. getDouble gives 0.0 when the ride
 				// has no stored entry.
-				Ride.getRide().height.put(textName,
-						RideManager.this.fileconfig.getDouble("Rides." + textName + ".y"));
-				Ride.getRide().started.put(textName, false);
+				Ride.getRide().height.put(name,
+						RideManager.this.fileconfig.getDouble("Rides." + name + ".y"));
+				Ride.getRide().started.put(name, false);
 			}
 		}, stop + 24);
 	}
