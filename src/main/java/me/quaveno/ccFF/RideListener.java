@@ -24,7 +24,7 @@ public class RideListener  implements Listener {
 	File file = new File(plugin2.getDataFolder(), "rides.yml");	
 	FileConfiguration fileconfig = YamlConfiguration.loadConfiguration(file);
 	 @EventHandler
-	 public void on(PlayerQuitEvent e) {
+	 public void onPlayerQuitEvent(PlayerQuitEvent e) {
 	 	if(e.getPlayer().getVehicle() != null) {
 	 	e.getPlayer().getVehicle().removePassenger(e.getPlayer());
 	 	}

@@ -98,7 +98,7 @@ public class RideManager {
 			player.sendMessage(
 					plugin2.getConfig().getString("Succesful_Started").replaceAll("%prefix%", this.prefix)
 							.replace("%ride%", name).replaceAll("&", "§"));
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 
 		// Stays true through the chain program1, val, launch, val2, zakken. Only the last task of
