@@ -19,7 +19,7 @@ public enum ChatColor {
 	}
 
 	public static String stripColor(String input) {
-		return input == null ? null : input.replaceAll("\u00a7" + CODES, "");
+		return input.replaceAll("\u00a7" + CODES, "");
 	}
 
 	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {

@@ -36,7 +36,7 @@ public abstract class JavaPlugin {
 		ConfigurationSection section = description.getConfigurationSection("commands");
 		if (section != null) {
 			for (String name : section.getKeys(false)) {
-				commands.put(name, new PluginCommand(description.getString("commands." + name + ".usage")));
+				commands.put(name, new PluginCommand());
 			}
 		}
 		loaded.put(getClass(), this);
