@@ -215,6 +215,8 @@ public class Cmds implements CommandExecutor{
 						// current location, which is why create has no console form.
 						if (RideManager.getManager().checkRideList(args[1]) == true){
 							RideManager.getManager().createRide(player.getLocation(), args[1]);
+							// The height a removed ride of this name left behind gives way to this one's.
+							Ride.getRide().height.put(args[1], player.getLocation().getY());
 							player.sendMessage(plugin2.getConfig().getString("Succesful_Created").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}else{
 							player.sendMessage(plugin2.getConfig().getString("Already_Exists").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
@@ -230,14 +232,13 @@ public class Cmds implements CommandExecutor{
 				if (player.hasPermission("ff")){
 					if (args.length == 2){
 						if (RideManager.getManager().checkRideList(args[1]) == false){
-							// Only a spawned ride is despawned first. The reset of rotation, lock
-							// and height and the removal happen in either case.
+							// Only a spawned ride is despawned first. The reset of rotation and
+							// lock and the removal happen in either case.
 							if (RideSpawn.getRide().spawned.get(args[1]) == "true"){
 								RideDespawn.getRide().Despawn(args[1]);
 							}
 								Ride.getRide().degreesschijf.put(args[1], 0.0);
 								Ride.getRide().locked.put(args[1], "false");
-								Ride.getRide().height.remove(args[1]);
 								RideManager.getManager().removeRide(args[1]);
 								player.sendMessage(plugin2.getConfig().getString("Succesful_Removed").replaceAll("%prefix%", prefix).replace("%ride%", args[1]).replaceAll("&", "§"));
 						}else{
@@ -388,7 +389,6 @@ public class Cmds implements CommandExecutor{
 							}
 								Ride.getRide().degreesschijf.put(args[1], 0.0);
 								Ride.getRide().locked.put(args[1], "false");
-								Ride.getRide().height.remove(args[1]);
 								RideManager.getManager().removeRide(args[1]);
 								System.out.print(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin2.getConfig().getString("Succesful_Removed").replace("%ride%", args[1]).replaceAll("%prefix%", "[FreeFall]"))));
 						}else{

@@ -36,12 +36,13 @@ final class Console {
 			Files.write(new File(dataFolder, "config.yml").toPath(), config.getBytes(StandardCharsets.UTF_8));
 		}
 		System.setOut(new PrintStream(output, true, "UTF-8"));
+		System.setErr(new PrintStream(output, true, "UTF-8"));
 		server = new CraftServer(root);
 		server.start();
 	}
 
 	/**
-	 * What one console line printed.
+	 * What one console line printed, errors included.
 	 */
 	static String run(String line) {
 		output.reset();

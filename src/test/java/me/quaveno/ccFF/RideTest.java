@@ -199,7 +199,7 @@ public class RideTest {
 		assertFalse(file("rides.yml").contains("r1"));
 		assertEquals("[Op] " + PREFIX + " \u00a7cThe ride \u00a76r1 \u00a7cdoes not exist!\n", run("as Op ff spawn r1"));
 
-		run("tick 1");
+		assertEquals("", run("tick 1"));
 		run("join Builder 0 80 0");
 		run("op Builder");
 		run("as Builder ff create r1");
